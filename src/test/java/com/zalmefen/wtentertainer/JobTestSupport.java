@@ -114,8 +114,8 @@ public abstract class JobTestSupport {
         EntertainerDatabaseHandler.intialiseDBObject(AppClass.getContext());
         EntertainerDatabaseHandler.getAllObjects(ModelRedeemptionValues.class);
         SQLiteDatabase database = AppClass.getContext().openOrCreateDatabase(WLCompanyConstants.APP_DATABASE_NAME, 0, null);
-        database.execSQL("INSERT INTO modelredeemptionvalues (ref_no, offer_id, outlet_id, redeemed_at) VALUES (?, ?, '7', '2026-12-01')",
-                new Object[]{refNo, offerId});
+        database.execSQL("INSERT INTO modelredeemptionvalues (ref_no, offer_id, outlet_id, redeemed_at) VALUES (?, ?, ?, ?)",
+                new Object[]{refNo, offerId, "7", "2026-12-01"});
         database.close();
     }
 
