@@ -1,7 +1,5 @@
 package com.zalmefen.wtentertainer;
 
-import com.google.gson.JsonParser;
-import com.zalmefen.connect.comunicationutils.ApisRequestManager;
 import com.zalmefen.standin.StandInApiServer;
 
 import org.junit.Test;
@@ -20,10 +18,9 @@ public class AppStart extends JobTestSupport {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        StandInApiServer server = new StandInApiServer(JsonParser.parseString("{config: {cart_url: 'http://localhost/cart',"
+        StandInApiServer server = serveStandIn("{config: {cart_url: 'http://localhost/cart',"
                 + " live_chat_enabled: 'true'}, customer: {user_id: '1', email: 'dana@example.com'},"
-                + " offer_pinging_pending: [{offer_name: 'Spa day', sender_name: 'Omar'}]}").getAsJsonObject());
-        ApisRequestManager.BASE_URL = server.getBaseUrl();
+                + " offer_pinging_pending: [{offer_name: 'Spa day', sender_name: 'Omar'}]}");
         seed("R-1", "11");
         seed("R-2", null);
         Callable<Boolean> broadcastSent = broadcastSent();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.google.gson.JsonParser;
-import com.zalmefen.connect.comunicationutils.ApisRequestManager;
 import com.zalmefen.standin.StandInApiServer;
 
 import org.junit.Test;
@@ -21,15 +19,9 @@ import okhttp3.mockwebserver.MockWebServer;
 
 public class ConfigurationCheckTest extends JobTestSupport {
 
-    private static StandInApiServer serveConfiguration(String configData) throws Exception {
-        StandInApiServer server = new StandInApiServer(JsonParser.parseString(configData).getAsJsonObject());
-        ApisRequestManager.BASE_URL = server.getBaseUrl();
-        return server;
-    }
-
     @Test
     public void storesTheConfigurationKeepsTheProfileAndShowsTheSharedOffers() throws Exception {
-        StandInApiServer server = serveConfiguration("{config: {cart_url: 'http://shop/cart', live_chat_enabled: 'true',"
+        StandInApiServer server = serveStandIn("{config: {cart_url: 'http://shop/cart', live_chat_enabled: 'true',"
                 + " is_sp: 'false', demographics_screen_locations: 'home'}, customer: {user_id: '42', email: 'lina@example.com'},"
                 + " offer_pinging_pending: [{offer_name: 'Spa day', sender_name: 'Omar'}, {offer_name: 'Brunch', sender_name: 'Sara'}]}");
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -52,7 +44,7 @@ public class ConfigurationCheckTest extends JobTestSupport {
 
     @Test
     public void anAnswerWithoutConfigKeepsOnlyTheProfileAndAnEmptyOfferListShowsNoDialog() throws Exception {
-        StandInApiServer server = serveConfiguration("{customer: {user_id: '7'}, offer_pinging_pending: []}");
+        StandInApiServer server = serveStandIn("{customer: {user_id: '7'}, offer_pinging_pending: []}");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(waitFor(stored("key_user_profile"), 10000));
         server.stop();

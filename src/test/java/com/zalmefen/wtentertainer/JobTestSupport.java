@@ -16,11 +16,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.zalmefen.connect.comunicationutils.ApisRequestManager;
 import com.zalmefen.connect.dbhandlers.EntertainerDatabaseHandler;
 import com.zalmefen.connect.dialoges.DialogSharedOffersDisplay;
 import com.zalmefen.connect.models.ModelRedeemptionValues;
 import com.zalmefen.connect.wlutils.WLCompanyConstants;
+import com.zalmefen.standin.StandInApiServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,6 +131,15 @@ public abstract class JobTestSupport {
         cursor.close();
         database.close();
         return refNos;
+    }
+
+    /**
+     * Starts the stand-in API server with the configuration data it serves, and points the app at it.
+     */
+    protected static StandInApiServer serveStandIn(String configData) throws Exception {
+        StandInApiServer server = new StandInApiServer(JsonParser.parseString(configData).getAsJsonObject());
+        ApisRequestManager.BASE_URL = server.getBaseUrl();
+        return server;
     }
 
     /**

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.zalmefen.connect.comunicationutils.ApisRequestManager;
 import com.zalmefen.standin.StandInApiServer;
 
 import org.junit.Test;
@@ -39,8 +37,7 @@ public class OfflineRedemptionSyncTest extends JobTestSupport {
         seed("R-1", "11");
         seed("R-2", null);
         seed("R-3", "13");
-        StandInApiServer server = new StandInApiServer(new JsonObject());
-        ApisRequestManager.BASE_URL = server.getBaseUrl();
+        StandInApiServer server = serveStandIn("{}");
         Callable<Boolean> broadcastSent = broadcastSent();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(waitFor(broadcastSent, 10000));
