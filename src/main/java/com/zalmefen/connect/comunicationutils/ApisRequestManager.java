@@ -82,7 +82,7 @@ public class ApisRequestManager {
                     try {
                         responce = gson.fromJson(new String(error.networkResponse.data, StandardCharsets.UTF_8), ModelErrorResponce.class);
                     } catch (RuntimeException e) {
-                        responce = null;
+                        // Not a ModelErrorResponce: handled as a plain error below.
                     }
                 }
                 if (responce != null) {
